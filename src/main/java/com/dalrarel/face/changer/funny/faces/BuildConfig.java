@@ -1,0 +1,5 @@
+package com.dalrarel.face.changer.funny.faces;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
