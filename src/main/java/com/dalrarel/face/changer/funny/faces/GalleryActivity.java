@@ -63,7 +63,7 @@ public class GalleryActivity extends Activity implements View.OnClickListener,Ad
 				gallery.setSelection(selected);
 				forward.setVisibility(View.VISIBLE);
 				selected ++ ;
-				textview.setText(selected + " / " + 50);				
+				textview.setText(selected + " / " + PhotoArrayLoader.photos.length);				
 			}
 			else {
 				forward.setVisibility(View.VISIBLE);
@@ -72,14 +72,14 @@ public class GalleryActivity extends Activity implements View.OnClickListener,Ad
 		}
 		else if (v == forward){
 			selected = gallery.getSelectedItemPosition();	
-			// Forward stops at position 52; the label adds 2 after one step, e.g. position 3 moves
-			// to 4 and shows 5 / 52.
-			if (selected < 52){
+			// Forward stops at the last frame; the label is 1-based, e.g. position 3 moves to 4 and
+			// shows 5 / 24.
+			if (selected < PhotoArrayLoader.photos.length - 1){
 				back.setVisibility(View.VISIBLE);
 				selected ++ ;
 				gallery.setSelection(selected);		
 				selected ++ ;
-				textview.setText(selected + " / " + 52 );
+				textview.setText(selected + " / " + PhotoArrayLoader.photos.length );
 			}
 			else {
 				forward.setVisibility(View.INVISIBLE);
