@@ -12,7 +12,6 @@ import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.util.Log;
@@ -31,6 +30,7 @@ import com.dalrarel.face.changer.funny.faces.utils.PhotoArrayLoader;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
 
 public class FaceChanger extends Activity implements View.OnClickListener,View.OnTouchListener, AdCallbackListener.MraidCallbackListener{
@@ -183,7 +183,9 @@ public class FaceChanger extends Activity implements View.OnClickListener,View.O
 	                     // This first pass reads only the dimensions, without allocating pixels,
 	                     // so the sample size can be chosen before the real decode.
 	                     o.inJustDecodeBounds = true;
-	                     BitmapFactory.decodeStream(getContentResolver().openInputStream(photoUri), null, o); 
+	                     InputStream bounds = getContentResolver().openInputStream(photoUri);
+	                     BitmapFactory.decodeStream(bounds, null, o); 
+	                     bounds.close();
 	                     // downsample so the longer side roughly fits the screen
 	                     int scale = 1;
 	                     if (o.outHeight > o.outWidth){
@@ -201,7 +203,9 @@ public class FaceChanger extends Activity implements View.OnClickListener,View.O
 	                     	                     
 	                     // The stream is opened a second time because the bounds-only decode has
 	                     // already consumed the first one.
-	                     currentImage1 = BitmapFactory.decodeStream(getContentResolver().openInputStream(photoUri), null, o2);
+	                     InputStream pixels = getContentResolver().openInputStream(photoUri);
+	                     currentImage1 = BitmapFactory.decodeStream(pixels, null, o2);
+	                     pixels.close();
 	                     
 	                     // When decoding from the content stream yields null, the file path is
 	                     // looked up through the media store and decoded again with the same
@@ -277,17 +281,20 @@ public class FaceChanger extends Activity implements View.OnClickListener,View.O
 	
 	private class saver extends AsyncTask<String, Integer, String>{ 	
 		File file ;
+		Bitmap resizedBitmap ;
+		@Override
+		protected void onPreExecute() {
+			// The capture is taken here, on the UI thread that owns the views. Turning the cache
+			// off and on again discards any earlier snapshot, so it shows the current photo and frame.
+			framelayout.setDrawingCacheEnabled(false);
+			framelayout.setDrawingCacheEnabled(true);
+			framelayout.buildDrawingCache();  
+	        
+			resizedBitmap = framelayout.getDrawingCache();   
+		}
 		@Override
 		protected String doInBackground(String... params) {
 			try {
-				// Turning the cache off and on again discards any earlier snapshot, so the capture
-				// shows the current photo and frame.
-				framelayout.setDrawingCacheEnabled(false);
-				framelayout.setDrawingCacheEnabled(true);
-				framelayout.buildDrawingCache();  
-	        
-				Bitmap resizedBitmap = framelayout.getDrawingCache();   
-	       
 				long filename = System.currentTimeMillis();
 	        
 				String baseDir = android.os.Environment.getExternalStorageDirectory().getAbsolutePath();
@@ -299,7 +306,8 @@ public class FaceChanger extends Activity implements View.OnClickListener,View.O
 					OutputStream os = new FileOutputStream(file );
 					resizedBitmap.getHeight();
 					resizedBitmap.compress(CompressFormat.PNG, 100, os);  
-					sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory())));			
+					os.close();
+					sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));			
 					
 					int width = resizedBitmap.getWidth();
 					int height2 = resizedBitmap.getHeight();
@@ -335,16 +343,16 @@ public class FaceChanger extends Activity implements View.OnClickListener,View.O
 						os.flush() ;
 						os = new FileOutputStream(file );
 						resizedBitmap3.compress(CompressFormat.PNG, 100, os);
+						os.close();
 						resizedBitmap3.recycle();
 					}
 				
 					resizedBitmap.recycle();					
 					// make the new saved image available for other apps					
-					sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory())));			
+					sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));			
 				}
-				// This flag is left false when the folder cannot be created, so a skipped save
-				// still reports success.
-				savefailed = false ;
+				// A folder that cannot be created means nothing was written: the save has failed.
+				savefailed = !folder.exists() ;
 				}catch (Exception e) {
 				savefailed = true ;
 			} catch (Error e) {
@@ -378,7 +386,7 @@ public class FaceChanger extends Activity implements View.OnClickListener,View.O
 			if (sharefile && !savefailed){
 				Intent share = new Intent(Intent.ACTION_SEND);
 		        share.setType("image/*");		        
-		        share.putExtra(Intent.EXTRA_STREAM, Uri.parse(file.getAbsolutePath()));
+		        share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
 		        share.putExtra(Intent.EXTRA_TITLE, "PhotoEffects");
 		        startActivity(Intent.createChooser(share, "Share Image"));
 			}

@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -159,6 +160,23 @@ public class FaceChangerTest {
         Bitmap large = BitmapFactory.decodeFile(files[1].getPath());
         assertEquals(640, large.getWidth());
         assertEquals(Color.RED, large.getPixel(100, 100));
+        // each saved file is handed to the media scanner
+        for (int i = 0; i < 2; i++) {
+            Intent scan = shadowOf(editor.getApplication()).getBroadcastIntents().get(i);
+            assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
+            assertEquals(Uri.fromFile(files[i]), scan.getData());
+        }
+    }
+
+    @Test
+    public void saveAndShareWithoutStorageReportTheError() throws Exception {
+        ShadowEnvironment.setExternalStorageDirectory(new File(editor.getCacheDir(), "unmounted/sdcard").toPath());
+        pick(editor, 100, 100, Color.RED);
+        editor.findViewById(R.id.face_share).performClick();
+        background.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Error , File Not Saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
     }
 
     @Test
@@ -175,7 +193,7 @@ public class FaceChangerTest {
         assertEquals("image/*", send.getType());
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         File[] files = saved();
-        assertEquals(files[files.length - 1].getPath(), stream.toString());
+        assertEquals(Uri.fromFile(files[files.length - 1]), stream);
     }
 
     @Test

@@ -15,13 +15,12 @@ import com.dalrarel.face.changer.funny.faces.utils.PhotoArrayLoader;
  * Shows one image per entry of PhotoArrayLoader.photos; positions map directly to array indices.
  */
 public class GalleryAdapter extends BaseAdapter {
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private Activity activity;
     private int[] resources = null;
 
     public GalleryAdapter(Activity activity) {
         this.activity = activity;
-        // The inflater is static, so each new adapter replaces the one every instance uses.
         inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Keeps a reference to the shared array, not a copy, so entries filled later by LoadPhotos
         // still show here.
