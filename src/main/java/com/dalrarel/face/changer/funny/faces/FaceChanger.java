@@ -340,7 +340,6 @@ public class FaceChanger extends Activity implements View.OnClickListener,View.O
 				        // pointing at it, so that copy is the one shared.
 				        file  = new File(folder, +filename+".png");
 						file.createNewFile();
-						os.flush() ;
 						os = new FileOutputStream(file );
 						resizedBitmap3.compress(CompressFormat.PNG, 100, os);
 						os.close();
