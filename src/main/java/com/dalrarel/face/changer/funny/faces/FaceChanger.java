@@ -189,9 +189,9 @@ public class FaceChanger extends Activity implements View.OnClickListener,View.O
 	                     // downsample so the longer side roughly fits the screen
 	                     int scale = 1;
 	                     if (o.outHeight > o.outWidth){
-	                    	  scale = (int) (o.outHeight / screen_height);	
+	                    	  scale = o.outHeight / screen_height;	
 	                     }
-	                     else scale = (int) (o.outWidth / screen_width);
+	                     else scale = o.outWidth / screen_width;
 	                  
 	                     if (scale < 1) scale = 1;	                     
 	                     // A large image that divides to 1 is still halved, so a 1300x1000 photo
@@ -221,9 +221,9 @@ public class FaceChanger extends Activity implements View.OnClickListener,View.O
 	           	                BitmapFactory.decodeFile(selectedImagePath, bmOptions); 
 	           	                
 	           	                if (bmOptions.outHeight > bmOptions.outWidth){
-	           	                	 scale = (int) (bmOptions.outHeight / screen_height);	
+	           	                	 scale = bmOptions.outHeight / screen_height;	
 	           	                }
-	           	                else scale = (int) (bmOptions.outWidth / screen_width);
+	           	                else scale = bmOptions.outWidth / screen_width;
 	           	                
 	           	               
 	           	                if (scale < 1) scale = 1;	                     
