@@ -304,7 +304,6 @@ public class FaceChanger extends Activity implements View.OnClickListener,View.O
 					file  = new File(folder, +filename+".png");
 					file.createNewFile();
 					OutputStream os = new FileOutputStream(file );
-					resizedBitmap.getHeight();
 					resizedBitmap.compress(CompressFormat.PNG, 100, os);  
 					os.close();
 					sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));			
