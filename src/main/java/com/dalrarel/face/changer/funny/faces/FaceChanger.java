@@ -61,7 +61,7 @@ public class FaceChanger extends Activity implements View.OnClickListener,View.O
         AdView adView = (AdView)findViewById(R.id.myAdview);
 		adView.setAdListener(this);
         display = getWindowManager().getDefaultDisplay(); 
-        PhotoArrayLoader.scraan_height = display.getHeight();
+        PhotoArrayLoader.screen_height = display.getHeight();
         PhotoArrayLoader.screen_width  = display.getWidth();
         screen_height = display.getHeight();
         screen_width = display.getWidth();

@@ -8,7 +8,7 @@ public class PhotoArrayLoader {
      * length.
      */
     public static int[] photos = new int[24];
-    public static int scraan_height = 0;
+    public static int screen_height = 0;
     public static int screen_width = 0;
 
     /**
