@@ -50,7 +50,7 @@ public class FaceChanger extends Activity implements View.OnClickListener,View.O
 	private boolean sharefile = false ;
 	
 	private Display display ;
-	Bitmap currentImage1 = null;
+	Bitmap currentImage = null;
 
 	@SuppressWarnings("deprecation")
 	@Override
@@ -115,7 +115,7 @@ public class FaceChanger extends Activity implements View.OnClickListener,View.O
 			try {
 				// Saving needs a loaded photo, since the frame layout holds no content until one
 				// is picked.
-				if (currentImage1 != null){
+				if (currentImage != null){
 					// The flag is read in FileSaved after the task ends, so it must be set before
 					// the task starts.
 					sharefile = false ;
@@ -146,7 +146,7 @@ public class FaceChanger extends Activity implements View.OnClickListener,View.O
 		else if (v == share){
 			try {
 				try {
-					if (currentImage1 != null){
+					if (currentImage != null){
 						// Sharing goes through the same save path and then sends the saved file.
 						sharefile = true ;
 				        dialog.show();
@@ -204,13 +204,13 @@ public class FaceChanger extends Activity implements View.OnClickListener,View.O
 	                     // The stream is opened a second time because the bounds-only decode has
 	                     // already consumed the first one.
 	                     InputStream pixels = getContentResolver().openInputStream(photoUri);
-	                     currentImage1 = BitmapFactory.decodeStream(pixels, null, o2);
+	                     currentImage = BitmapFactory.decodeStream(pixels, null, o2);
 	                     pixels.close();
 	                     
 	                     // When decoding from the content stream yields null, the file path is
 	                     // looked up through the media store and decoded again with the same
 	                     // scaling rule.
-	                     if (currentImage1 == null){
+	                     if (currentImage == null){
 	                    		String[] projection = { MediaStore.Images.Media.DATA };
 	                            Cursor cursor = managedQuery(photoUri, projection, null, null, null);
 	                            cursor.moveToFirst();
@@ -240,9 +240,9 @@ public class FaceChanger extends Activity implements View.OnClickListener,View.O
 	           					 
 	           					// The identity matrix with filtering copies the decoded bitmap, so
 	           					// the result is a fresh bitmap of the same size.
-	           					currentImage1 = Bitmap.createBitmap(bmp, 0, 0,bmp.getWidth(),bmp.getHeight(), matrix, true);
+	           					currentImage = Bitmap.createBitmap(bmp, 0, 0,bmp.getWidth(),bmp.getHeight(), matrix, true);
 	                     }
-	                     backgroundview.SetBitmap(currentImage1);
+	                     backgroundview.SetBitmap(currentImage);
 	            	} catch (Exception e) {
 	            		
 					} catch (Error e) {
@@ -281,7 +281,7 @@ public class FaceChanger extends Activity implements View.OnClickListener,View.O
 	
 	private class saver extends AsyncTask<String, Integer, String>{ 	
 		File file ;
-		Bitmap resizedBitmap ;
+		Bitmap capturedBitmap ;
 		@Override
 		protected void onPreExecute() {
 			// The capture is taken here, on the UI thread that owns the views. Turning the cache
@@ -290,7 +290,7 @@ public class FaceChanger extends Activity implements View.OnClickListener,View.O
 			framelayout.setDrawingCacheEnabled(true);
 			framelayout.buildDrawingCache();  
 	        
-			resizedBitmap = framelayout.getDrawingCache();   
+			capturedBitmap = framelayout.getDrawingCache();   
 		}
 		@Override
 		protected String doInBackground(String... params) {
@@ -304,12 +304,12 @@ public class FaceChanger extends Activity implements View.OnClickListener,View.O
 					file  = new File(folder, +filename+".png");
 					file.createNewFile();
 					OutputStream os = new FileOutputStream(file );
-					resizedBitmap.compress(CompressFormat.PNG, 100, os);  
+					capturedBitmap.compress(CompressFormat.PNG, 100, os);  
 					os.close();
 					sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));			
 					
-					int width = resizedBitmap.getWidth();
-					int height2 = resizedBitmap.getHeight();
+					int width = capturedBitmap.getWidth();
+					int height = capturedBitmap.getHeight();
 					
 					float factor = 1 ;
 					
@@ -318,7 +318,7 @@ public class FaceChanger extends Activity implements View.OnClickListener,View.O
 					// Small captures get a second, upscaled copy: landscape to 960 wide, portrait
 					// to 640 wide, e.g. a 480-wide portrait capture uses a factor of 640/480 =
 					// 1.33.
-					if (width > height2){
+					if (width > height){
 						if (width < 960 ) {
 							makelarge = true;
 							factor = 960f / width ;
@@ -334,18 +334,18 @@ public class FaceChanger extends Activity implements View.OnClickListener,View.O
 						filename = System.currentTimeMillis();						
 						Matrix matrix = new Matrix();                                          
 				        matrix.postScale(factor, factor); 
-				        Bitmap resizedBitmap3 = Bitmap.createBitmap(resizedBitmap, 0, 0,resizedBitmap.getWidth(),resizedBitmap.getHeight(), matrix, true); 						
+				        Bitmap enlargedBitmap = Bitmap.createBitmap(capturedBitmap, 0, 0,capturedBitmap.getWidth(),capturedBitmap.getHeight(), matrix, true); 						
 				        // The enlarged copy gets its own timestamped name, and file ends up
 				        // pointing at it, so that copy is the one shared.
 				        file  = new File(folder, +filename+".png");
 						file.createNewFile();
 						os = new FileOutputStream(file );
-						resizedBitmap3.compress(CompressFormat.PNG, 100, os);
+						enlargedBitmap.compress(CompressFormat.PNG, 100, os);
 						os.close();
-						resizedBitmap3.recycle();
+						enlargedBitmap.recycle();
 					}
 				
-					resizedBitmap.recycle();					
+					capturedBitmap.recycle();					
 					// make the new saved image available for other apps					
 					sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));			
 				}

@@ -105,8 +105,8 @@ public class FaceChangerTest {
 
         pick(editor, 640, 480, Color.BLUE);
         // 640 wide against a 320 wide screen: sample size 2
-        assertEquals(320, editor.currentImage1.getWidth());
-        assertEquals(240, editor.currentImage1.getHeight());
+        assertEquals(320, editor.currentImage.getWidth());
+        assertEquals(240, editor.currentImage.getHeight());
         FrameLayout area = editor.findViewById(R.id.face_framelayout);
         assertEquals(2, area.getChildCount());
         assertTrue(area.getChildAt(0) instanceof BackgroundView);
@@ -118,11 +118,11 @@ public class FaceChangerTest {
     @Config(qualifiers = "w1280dp-h800dp")
     public void sampleSizeFollowsTheLongerSideAndHalvesLargeImages() throws Exception {
         pick(editor, 200, 100, Color.RED);
-        assertEquals(200, editor.currentImage1.getWidth());
+        assertEquals(200, editor.currentImage.getWidth());
         // over 1200 yet smaller than twice the 1280 screen: still halved
         pick(editor, 1300, 1000, Color.GREEN);
-        assertEquals(650, editor.currentImage1.getWidth());
-        assertEquals(500, editor.currentImage1.getHeight());
+        assertEquals(650, editor.currentImage.getWidth());
+        assertEquals(500, editor.currentImage.getHeight());
     }
 
     @Test
