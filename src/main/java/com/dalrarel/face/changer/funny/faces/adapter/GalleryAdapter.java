@@ -47,8 +47,7 @@ public class GalleryAdapter extends BaseAdapter {
         // Any exception or error while setting the image leaves the row blank instead of failing
         // the list.
         try {
-            int resource = this.resources[position];
-            profileHolder.photo.setImageResource(resource);
+            profileHolder.photo.setImageResource(resources[position]);
         } catch (Exception exception) {
         } catch (Error error) {
         }
@@ -57,8 +56,5 @@ public class GalleryAdapter extends BaseAdapter {
 
     static class ProfileHolder {
         ImageView photo;
-
-        ProfileHolder() {
-        }
     }
 }
